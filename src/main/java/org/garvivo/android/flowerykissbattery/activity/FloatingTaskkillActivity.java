@@ -193,7 +193,7 @@ public class FloatingTaskkillActivity extends Activity {
     }
 
     private void startKillIfDue() {
-        long last = BatteryPreferences.getInstance().getLastTaskKillTime();
+        long last = BatteryPreferences.getInstance().getTaskKillTime();
         long current = System.currentTimeMillis();
         // Kills run at most once per 10 minutes. Within that window killRequested stays false and
         // the result reads as already done.

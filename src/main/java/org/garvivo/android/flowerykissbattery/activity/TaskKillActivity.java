@@ -14,7 +14,7 @@ public class TaskKillActivity extends BaseActivity {
 
     /**
      * Every row must have exactly as many frames as frameDurations has entries (8), because each
-     * row is paired with that array in setFrames.
+     * row is paired with that array in loadFrames.
      */
     private static final int[][] characterFrames = {
             {
@@ -141,7 +141,7 @@ public class TaskKillActivity extends BaseActivity {
         // One of the nine character rows is picked at random each time the screen is created.
         int rand = Utils.random(characterFrames.length, -1);
         gifView = (ArtsGifImageView)findViewById(R.id.ImageRotation);
-        gifView.setFrames(characterFrames[rand], frameDurations);
+        gifView.loadFrames(characterFrames[rand], frameDurations);
     }
 
     private void setupLayout() {
