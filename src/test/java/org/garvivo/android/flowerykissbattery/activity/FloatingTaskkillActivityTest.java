@@ -55,10 +55,10 @@ public class FloatingTaskkillActivityTest {
         return manager;
     }
 
-    private static int[] placed(FloatingTaskkillActivity overlay) {
+    private static String placed(FloatingTaskkillActivity overlay) {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)
                 overlay.findViewById(R.id.LayoutSakusaku).getLayoutParams();
-        return new int[] {params.leftMargin, params.topMargin};
+        return params.leftMargin + "," + params.topMargin;
     }
 
     @Test
@@ -69,7 +69,7 @@ public class FloatingTaskkillActivityTest {
 
         assertEquals(View.VISIBLE, overlay.findViewById(R.id.LayoutRoot).getVisibility());
         // Centred on the icon (160 px panel over a 48 px icon) and 25 dp above it.
-        assertTrue(Arrays.equals(new int[] {44, 200 - Utils.dpToPx(overlay, 25)}, placed(overlay)));
+        assertEquals(44 + "," + (200 - Utils.dpToPx(overlay, 25)), placed(overlay));
         assertEquals("com.example.other", shadowOf(manager).getBackgroundPackage());
         assertEquals(1, overlay.killedCount);
         assertEquals(View.GONE, overlay.findViewById(R.id.LayoutResult).getVisibility());
@@ -99,10 +99,10 @@ public class FloatingTaskkillActivityTest {
         FloatingTaskkillActivity overlay = open(new Rect(300, 5, 340, 45));
         int width = Utils.getScreenWidth(overlay);
         int height = Utils.getScreenHeight(overlay);
-        assertTrue(Arrays.equals(new int[] {width - 160, 0}, placed(overlay)));
+        assertEquals((width - 160) + ",0", placed(overlay));
 
         overlay = open(new Rect(-50, height - 10, -10, height + 30));
-        assertTrue(Arrays.equals(new int[] {0, height - 120 - Utils.dpToPx(overlay, 25)}, placed(overlay)));
+        assertEquals("0," + (height - 120 - Utils.dpToPx(overlay, 25)), placed(overlay));
     }
 
     @Test
@@ -118,7 +118,7 @@ public class FloatingTaskkillActivityTest {
     public void closeAndBackCloseTheOverlay() {
         for (int id : new int[] {R.id.ButtonClose, R.id.ImageBack}) {
             FloatingTaskkillActivity overlay = open(new Rect(100, 200, 148, 248));
-                overlay.findViewById(id).performClick();
+            overlay.findViewById(id).performClick();
             assertTrue(overlay.isFinishing());
             assertEquals(View.GONE, overlay.findViewById(R.id.LayoutRoot).getVisibility());
         }
