@@ -1,17 +1,11 @@
 package org.garvivo.android.flowerykissbattery.activity;
 
-import android.view.View;
-
-class FloatingBackClickListener implements View.OnClickListener {
-
-    private final FloatingTaskkillActivity activity;
+/**
+ * The overlay's back button closes it, as its close button does.
+ */
+class FloatingBackClickListener extends CloseClickListener {
 
     FloatingBackClickListener(FloatingTaskkillActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        activity.dismissOverlay();
+        super(activity);
     }
 }
