@@ -29,9 +29,6 @@ public class TaskKillUtils {
         List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
         if (processes != null) {
             for (ActivityManager.RunningAppProcessInfo process : processes) {
-                if (process.pkgList == null) {
-                    continue;
-                }
                 for (String packageName : process.pkgList) {
                     packages.add(packageName);
                 }
