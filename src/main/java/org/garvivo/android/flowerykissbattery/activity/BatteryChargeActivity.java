@@ -44,10 +44,10 @@ public class BatteryChargeActivity extends BaseActivity implements View.OnClickL
 
     private void updateStars(int numberOfStars) {
 
-        ImageView star1 = (ImageView)findViewById(R.id.ImageStar1);
-        ImageView star2 = (ImageView)findViewById(R.id.ImageStar2);
-        ImageView star3 = (ImageView)findViewById(R.id.ImageStar3);
-        ImageView star4 = (ImageView)findViewById(R.id.ImageStar4);
+        ImageView star1 = findViewById(R.id.ImageStar1);
+        ImageView star2 = findViewById(R.id.ImageStar2);
+        ImageView star3 = findViewById(R.id.ImageStar3);
+        ImageView star4 = findViewById(R.id.ImageStar4);
 
         // Cases 0 to 3 fall through to the shared star4 GONE after the switch; only the default
         // branch returns early so that star4 stays visible.
@@ -98,7 +98,7 @@ public class BatteryChargeActivity extends BaseActivity implements View.OnClickL
         findViewById(R.id.LayoutAlarm).setOnClickListener(this);
         findViewById(R.id.ButtonClose).setOnClickListener(this);
 
-        ImageView imageIcon = (ImageView)findViewById(R.id.ImageIcon);
+        ImageView imageIcon = findViewById(R.id.ImageIcon);
         // Utils.random(length, -1) is used as an index into chargeCharacterImages, so it must
         // return a value in 0..23; the same call sizes the coin flip on line 129 with 2.
         int rand = Utils.random(chargeCharacterImages.length, -1);
@@ -106,8 +106,8 @@ public class BatteryChargeActivity extends BaseActivity implements View.OnClickL
 
         {
             RecommendAdLoader loader = new RecommendAdLoader();
-            ImageView imageIconForAd = (ImageView)findViewById(R.id.ImageAdIcon);
-            TextView textAppName = (TextView)findViewById(R.id.TextRecommend);
+            ImageView imageIconForAd = findViewById(R.id.ImageAdIcon);
+            TextView textAppName = findViewById(R.id.TextRecommend);
             loader.load(this, imageIconForAd, textAppName);
         }
 
@@ -142,7 +142,7 @@ public class BatteryChargeActivity extends BaseActivity implements View.OnClickL
 
         updateStars(numberOfStars);
 
-        TextView textSuggest = (TextView)findViewById(R.id.TextSuggest);
+        TextView textSuggest = findViewById(R.id.TextSuggest);
         // With no stars the taskkill suggestion is always shown; otherwise each suggestion has an
         // even chance.
         if (numberOfStars == 0 || Utils.random(2, -1) == 0) {

@@ -45,7 +45,7 @@ public class FloatingTaskkillActivity extends Activity {
     }
 
     private void positionLayout(Rect rect) {
-        RelativeLayout layoutSakusaku = (RelativeLayout)findViewById(R.id.LayoutSakusaku);
+        RelativeLayout layoutSakusaku = findViewById(R.id.LayoutSakusaku);
         Drawable drawable = getResources().getDrawable(R.drawable.ic_floating_back);
 
         final int OFFSET_Y = Utils.dpToPx(getApplicationContext(), 25);
@@ -95,7 +95,7 @@ public class FloatingTaskkillActivity extends Activity {
 
     private void loadAdBanner() {
 
-        LinearLayout adContainer = (LinearLayout)findViewById(R.id.ad_container);
+        LinearLayout adContainer = findViewById(R.id.ad_container);
 
         AdBanner bannerA = new AdBanner(this);
         bannerA.init();
@@ -104,7 +104,7 @@ public class FloatingTaskkillActivity extends Activity {
 
     final void showResult() {
         int layoutIndex = Utils.random(Constants.STAMP_IMAGES.length, -1);
-        ImageView imageStamp = (ImageView)findViewById(R.id.ImageStamp);
+        ImageView imageStamp = findViewById(R.id.ImageStamp);
         imageStamp.setImageResource(Constants.STAMP_IMAGES[layoutIndex]);
 
         String taskkillMessage = null;
@@ -129,7 +129,7 @@ public class FloatingTaskkillActivity extends Activity {
             taskkillMessage = getString(R.string.aleady_task_killed);
         }
 
-        TextView textMessage = (TextView)findViewById(R.id.TextMessage);
+        TextView textMessage = findViewById(R.id.TextMessage);
         textMessage.setText(taskkillMessage);
 
         findViewById(R.id.ButtonClose).setOnClickListener(new CloseClickListener(this));

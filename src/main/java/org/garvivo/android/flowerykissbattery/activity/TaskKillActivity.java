@@ -130,7 +130,7 @@ public class TaskKillActivity extends BaseActivity {
     }
 
     private void setupAd() {
-        LinearLayout adContainer = (LinearLayout)findViewById(R.id.ad_container);
+        LinearLayout adContainer = findViewById(R.id.ad_container);
 
         AdBanner banner = new AdBanner(this);
         banner.init();
@@ -140,7 +140,7 @@ public class TaskKillActivity extends BaseActivity {
     private void setupGif() {
         // One of the nine character rows is picked at random each time the screen is created.
         int rand = Utils.random(characterFrames.length, -1);
-        gifView = (ArtsGifImageView)findViewById(R.id.ImageRotation);
+        gifView = findViewById(R.id.ImageRotation);
         gifView.loadFrames(characterFrames[rand], frameDurations);
     }
 
