@@ -114,24 +114,24 @@ public class BatteryChargeActivity extends BaseActivity implements View.OnClickL
         int numberOfStars ;
         {
             long current = System.currentTimeMillis();
-            int currentGreen = BatteryPreferences.getInstance().getStarCount();
+            int starCount = BatteryPreferences.getInstance().getStarCount();
             // A stored count of exactly 4 skips the time calculation; any value above 4 still runs
             // it and is then capped below.
-            if (currentGreen == 4) {
+            if (starCount == 4) {
                 numberOfStars = 4;
             } else {
-                long lastGetTime = BatteryPreferences.getInstance().getLastStarTime();
+                long lastStarTime = BatteryPreferences.getInstance().getLastStarTime();
                 // Math.abs keeps the elapsed time non-negative even if the clock was set back
                 // before the stored star time, so a clock change can only add stars, never
                 // subtract them.
-                long duration = Math.abs(current - lastGetTime);
+                long duration = Math.abs(current - lastStarTime);
                 // Saved partial progress and the time elapsed since the last star are combined
                 // before dividing, so leftover minutes from an earlier session still count toward
                 // the next star.
-                long fullCharge = BatteryPreferences.getInstance().getStarProgressTime() + duration;
+                long progressTime = BatteryPreferences.getInstance().getStarProgressTime() + duration;
                 // one more star for every 5 minutes
-                int incr = (int)(fullCharge / 300000L);
-                numberOfStars = currentGreen + incr;
+                int incr = (int)(progressTime / 300000L);
+                numberOfStars = starCount + incr;
                 // The display shows at most four stars, so the sum is capped at 4 however long the
                 // device has been idle.
                 if (numberOfStars >= 4) {

@@ -97,15 +97,15 @@ public class FloatingTaskkillActivity extends Activity {
 
         LinearLayout adContainer = findViewById(R.id.ad_container);
 
-        AdBanner bannerA = new AdBanner(this);
-        bannerA.init();
-        bannerA.attach(adContainer);
+        AdBanner banner = new AdBanner(this);
+        banner.init();
+        banner.attach(adContainer);
     }
 
     final void showResult() {
-        int layoutIndex = Utils.random(Constants.STAMP_IMAGES.length, -1);
+        int stampIndex = Utils.random(Constants.STAMP_IMAGES.length, -1);
         ImageView imageStamp = findViewById(R.id.ImageStamp);
-        imageStamp.setImageResource(Constants.STAMP_IMAGES[layoutIndex]);
+        imageStamp.setImageResource(Constants.STAMP_IMAGES[stampIndex]);
 
         String taskkillMessage = null;
 
@@ -197,10 +197,10 @@ public class FloatingTaskkillActivity extends Activity {
         long current = System.currentTimeMillis();
         // Kills run at most once per 10 minutes. Within that window killRequested stays false and
         // the result reads as already done.
-        long shouldBe = 10 * 60 * 1000; // 10分
+        long killInterval = 10 * 60 * 1000; // 10分
 
         // Math.abs makes a clock set back before the last kill also count as elapsed time.
-        if (Math.abs(current - last) > shouldBe) {
+        if (Math.abs(current - last) > killInterval) {
             killRequested = true;
             TaskKillUtils.killTasks(new FloatingTaskkillCallback(this));
         }
