@@ -100,7 +100,7 @@ public class BatteryChargeActivity extends BaseActivity implements View.OnClickL
 
         ImageView imageIcon = findViewById(R.id.ImageIcon);
         // Utils.random(length, -1) is used as an index into chargeCharacterImages, so it must
-        // return a value in 0..23; the same call sizes the coin flip on line 129 with 2.
+        // return a value in 0..23; the same call sizes the coin flip below with 2.
         int rand = Utils.random(chargeCharacterImages.length, -1);
         imageIcon.setImageResource(chargeCharacterImages[rand]);
 
